@@ -37,11 +37,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * R.layout.activity_main must contain views with the ids title, message and icon.
+     * R.layout.notification must contain views with the ids title, message and icon.
      */
     private RemoteViews getCustomDesign(String title, String message){
         RemoteViews remoteViews = new RemoteViews(getApplicationContext().
-                getPackageName(), R.layout.activity_main);
+                getPackageName(), R.layout.notification);
 
         remoteViews.setTextViewText(R.id.title,title);
         remoteViews.setTextViewText(R.id.message,message);
