@@ -156,9 +156,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call appends a new AdView to banner_container, and adView holds the newest one.
+     * Each call destroys and removes the previous AdView, then appends a new one to
+     * banner_container, held in adView.
      */
     protected void Banner_Principal(){
+        if (adView != null) {
+            adView.destroy();
+            ((RelativeLayout) findViewById(R.id.banner_container)).removeView(adView);
+        }
         adView = new AdView(this, "BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Get the ad container and add the ad view to it
         RelativeLayout bannerAdContainer = findViewById(R.id.banner_container);
@@ -167,6 +172,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     protected void Banner_atras(){
+        if (adView2 != null) {
+            adView2.destroy();
+            ((RelativeLayout) findViewById(R.id.banner_container)).removeView(adView2);
+        }
         adView2 = new AdView(this, "BANNER_BACK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Get the ad container and add the ad view to it
         RelativeLayout bannerAdContainer = findViewById(R.id.banner_container);

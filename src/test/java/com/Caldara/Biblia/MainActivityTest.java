@@ -96,18 +96,25 @@ public class MainActivityTest {
     public void backBeforeInterstitialLoadedShowsBackBanner() {
         assertEquals("javascript:bk()", tap(R.id.img_a));
         assertEquals(2, banners.getChildCount());
-        assertTrue(banners.getChildAt(1) instanceof AdView);
+        AdView backBanner = (AdView) banners.getChildAt(1);
         assertNull(ShadowDialog.getLatestDialog());
+
+        tap(R.id.img_a);
+        assertEquals(2, banners.getChildCount());
+        assertNotSame(backBanner, banners.getChildAt(1));
+        assertNull(backBanner.getBackground());
     }
 
     @Test
     public void backShowsLoadedInterstitialThatLoadsAgainWhenClosed() {
         finishAdLoads();
+        AdView startBanner = (AdView) banners.getChildAt(0);
         assertEquals("javascript:bk()", tap(R.id.img_a));
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
-        assertEquals(2, banners.getChildCount());
-        assertTrue(banners.getChildAt(1) instanceof AdView);
+        assertEquals(1, banners.getChildCount());
+        assertNotSame(startBanner, banners.getChildAt(0));
+        assertNull(startBanner.getBackground());
 
         first.dismiss();
         finishAdLoads();
@@ -123,8 +130,8 @@ public class MainActivityTest {
         finishAdLoads();
         tap(R.id.img_a);
         Dialog interstitial = ShadowDialog.getLatestDialog();
-        AdView backBanner = (AdView) banners.getChildAt(1);
-        AdView mainBanner = (AdView) banners.getChildAt(2);
+        AdView backBanner = (AdView) banners.getChildAt(0);
+        AdView mainBanner = (AdView) banners.getChildAt(1);
         assertNotNull(mainBanner.getBackground());
         controller.pause().stop().destroy();
         assertFalse(interstitial.isShowing());
