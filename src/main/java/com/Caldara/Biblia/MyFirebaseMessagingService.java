@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The vibration pattern alternates wait and vibrate in milliseconds: wait 1000, vibrate
         // 1000, wait 1000, vibrate 1000, wait 1000.
-        NotificationCompat.Builder builder = (NotificationCompat.Builder)
+        NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(getApplicationContext(),"web_app_channel")
                         .setSmallIcon(R.drawable.noti)
                         .setSound(soundUri)
