@@ -83,10 +83,10 @@ public class MainActivity extends AppCompatActivity {
         // Until this first load finishes, taps on img_a take the else branch.
         interstitialAd.loadAd();
 
-        ImageButton img = findViewById(R.id.img_a);
-        img.setOnClickListener(new View.OnClickListener(){
+        ImageButton imgA = findViewById(R.id.img_a);
+        imgA.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Both branches call bk() in the page; they differ only in the ads shown.
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
@@ -101,19 +101,19 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton img2 = findViewById(R.id.img_b);
-        img2.setOnClickListener(new View.OnClickListener(){
+        ImageButton imgB = findViewById(R.id.img_b);
+        imgB.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 mWebView.loadUrl("javascript:Cn()");
 
             }
         });
 
-        ImageButton img4 = findViewById(R.id.img_c);
-        img4.setOnClickListener(new View.OnClickListener(){
+        ImageButton imgC = findViewById(R.id.img_c);
+        imgC.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // The page's z() receives 0, 1 or 2 depending on which of img_c, img_d and img_e
                 // was tapped.
                 mWebView.loadUrl("javascript:z(0)");
@@ -121,19 +121,19 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton img5 = findViewById(R.id.img_d);
-        img5.setOnClickListener(new View.OnClickListener(){
+        ImageButton imgD = findViewById(R.id.img_d);
+        imgD.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 mWebView.loadUrl("javascript:z(1)");
 
             }
         });
 
-        ImageButton img6 = findViewById(R.id.img_e);
-        img6.setOnClickListener(new View.OnClickListener(){
+        ImageButton imgE = findViewById(R.id.img_e);
+        imgE.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 mWebView.loadUrl("javascript:z(2)");
 
             }
