@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     private WebView mWebView;
     private InterstitialAd interstitialAd;
     private AdView adView;
-    private AdView adView2;
+    private AdView backAdView;
     private FirebaseAnalytics mFirebaseAnalytics;
     private RelativeLayout bannerAdContainer;
 
@@ -142,12 +142,12 @@ public class MainActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // Each field can still be null; adView2 is only set once Banner_atras has run.
+        // Each field can still be null; backAdView is only set once Banner_atras has run.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        if (adView2 != null) {
-            adView2.destroy();
+        if (backAdView != null) {
+            backAdView.destroy();
         }
         if (adView != null) {
             adView.destroy();
@@ -172,15 +172,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     protected void Banner_atras(){
-        if (adView2 != null) {
-            adView2.destroy();
-            ((RelativeLayout) findViewById(R.id.banner_container)).removeView(adView2);
+        if (backAdView != null) {
+            backAdView.destroy();
+            ((RelativeLayout) findViewById(R.id.banner_container)).removeView(backAdView);
         }
-        adView2 = new AdView(this, "BANNER_BACK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        backAdView = new AdView(this, "BANNER_BACK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Get the ad container and add the ad view to it
         RelativeLayout bannerAdContainer = findViewById(R.id.banner_container);
-        bannerAdContainer.addView(adView2);
-        adView2.loadAd();
+        bannerAdContainer.addView(backAdView);
+        backAdView.loadAd();
 
     }
 }
